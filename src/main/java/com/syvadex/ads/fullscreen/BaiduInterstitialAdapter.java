@@ -1,0 +1,91 @@
+package com.syvadex.ads.fullscreen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.AdView;
+import com.baidu.mobads.InterstitialAd;
+import com.baidu.mobads.InterstitialAdListener;
+import com.syvadex.ads.AdBase;
+import com.syvadex.ads.AdConfig;
+import com.syvadex.ads.AdNetworkBase;
+import com.syvadex.ads.RunMode;
+import com.syvadex.ads.config.AppConfig;
+
+public class BaiduInterstitialAdapter extends AdNetworkBase implements
+		InterstitialAdListener {
+
+	private InterstitialAd interstitialAd;
+
+	public static int countFailure() {
+		return 23;
+	}
+
+	@Override
+	public final void startRequest() {
+		logAdEvent("handle baidu");
+		// Reads the activity from adConfig, not from contextRef.
+		Activity activity = (Activity) adConfig.activityRef.get();
+		if (activity != null) {
+			interstitialAd = new InterstitialAd(activity);
+			interstitialAd.setListener(this);
+			interstitialAd.loadAd();
+		}
+	}
+
+	public static String getAdClassName() {
+		return "com.baidu.mobads.InterstitialAd";
+	}
+
+	@Override
+	public void onAdClick(InterstitialAd ad) {
+		logAdEvent("onAdClick");
+		adConfig.onAdClicked();
+	}
+
+	@Override
+	public void onAdDismissed() {
+		// Requests the next ad as soon as this one is dismissed.
+		logAdEvent("onAdDismiss");
+		adConfig.request();
+	}
+
+	@Override
+	public void onAdFailed(String reason) {
+		logAdEvent("onAdFailed");
+		onFailed(adConfig);
+	}
+
+	@Override
+	public void onAdPresent() {
+		logAdEvent("onAdPresent");
+	}
+
+	/**
+	 * Shows the ad and then reports success. Through AdNetworkBase, reporting success also
+	 * requests the next ad. If the activity has been collected, nothing is shown or reported.
+	 */
+	@Override
+	public void onAdReady() {
+		logAdEvent("onAdReady");
+		Activity activity = (Activity) adConfig.activityRef.get();
+		if (activity != null) {
+			interstitialAd.showAd(activity);
+			onSuccess(adConfig, adapterInfo);
+		}
+	}
+
+	@Override
+	public final void onLoad(AdBase adConfig, AppConfig adapterInfo) {
+		Context applicationContext = (Context) adConfig.activityRef.get();
+		// In test mode both credentials are the literal "debug" rather than the configured app id
+		// and secret.
+		if (AdConfig.getMode() == RunMode.TEST) {
+			AdView.setAppSid(applicationContext, "debug");
+			AdView.setAppSec(applicationContext, "debug");
+		} else {
+			AdView.setAppSid(applicationContext, adapterInfo.appId);
+			AdView.setAppSec(applicationContext, adapterInfo.appSecret);
+		}
+	}
+}

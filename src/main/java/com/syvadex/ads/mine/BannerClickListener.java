@@ -1,0 +1,25 @@
+package com.syvadex.ads.mine;
+
+import android.view.View;
+
+final class BannerClickListener implements View.OnClickListener {
+       final AppInfo appInfo;
+       final AppBanner banner;
+
+       BannerClickListener(AppBanner banner, AppInfo appInfo2) {
+               this.banner = banner;
+               this.appInfo = appInfo2;
+       }
+
+       @Override
+       public final void onClick(View view) {
+               try {
+                       // Uses the context the banner saved in init. Exceptions are dropped so a
+                       // failed download start never propagates out of the click.
+                       AppPusherManager.downloadApp(this.banner.context, this.appInfo);
+               } catch (Exception exception) {
+                       return;
+               }
+
+       }
+}

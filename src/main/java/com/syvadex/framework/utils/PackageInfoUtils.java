@@ -1,0 +1,107 @@
+package com.syvadex.framework.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PackageInfoUtils
+{
+	private static String packageName;
+	private static String versionName;
+	/**
+	 * A key whose value is null is not served from the cache, so it is looked up again on every
+	 * call.
+	 */
+	private static Map metaCache = new HashMap();
+
+	/**
+	 * The result is cached for the life of the process. A missing name becomes "", while a failed
+	 * lookup leaves null and is retried on the next call.
+	 */
+	public static String getPackageName(Context context)
+	{
+		if (packageName == null)
+		{
+			try
+			{
+				PackageInfo localPackageInfo = context.getPackageManager()
+						.getPackageInfo(context.getPackageName(), 0);
+				packageName = localPackageInfo.packageName;
+				if ((packageName == null) || (packageName.length() <= 0))
+				{
+					packageName = "";
+				}
+			}
+			catch (Exception localException)
+			{
+				
+			}
+		}
+		return packageName;
+	}
+
+	/**
+	 * Never returns null. A missing key gives "".
+	 */
+	public static String getMetaString(Context context, String name)
+	{
+		Object obj = getMetaData(context, name);
+		if (obj == null)
+		{
+			return "";
+		}
+		return obj.toString();
+	}
+
+	private static Object getMetaData(Context context, String name)
+	{
+		Object obj = null;
+		if (metaCache.get(name) != null)
+		{
+			obj = metaCache.get(name);
+		}
+		else
+		{
+			try
+			{
+				// 128 is PackageManager.GET_META_DATA, without which metaData is not filled in.
+				obj = context.getPackageManager().getApplicationInfo(
+						context.getPackageName(), 128).metaData.get(name);
+				metaCache.put(name, obj);
+			}
+			catch (PackageManager.NameNotFoundException localNameNotFoundException)
+			{
+
+			}
+		}
+		return obj;
+	}
+
+	/**
+	 * Cached and failure-handled the same way as getPackageName.
+	 */
+	public static String getVersionName(Context context)
+	{
+		if (versionName == null)
+		{
+			try
+			{
+				PackageInfo localPackageInfo = context.getPackageManager()
+						.getPackageInfo(context.getPackageName(), 0);
+				versionName = localPackageInfo.versionName;
+				if ((versionName == null) || (versionName.length() <= 0))
+				{
+					versionName = "";
+				}
+			}
+			catch (Exception localException)
+			{
+
+			}
+		}
+		return versionName;
+	}
+}
