@@ -88,34 +88,34 @@ public final class AdAdapterRegistry {
 	public static void registerAdapters(Activity context) {
 		String channelName = MetaDataReader.getMetaString(context, "UMENG_CHANNEL");
 		AdAdapterRegistry registry = instance;
-		registry.registerBannerAdapter(DefaultBannerAdapter.getSdkClassName(),
-				DefaultBannerAdapter.getNetworkId(), DefaultBannerAdapter.class);
-		registry.registerBannerAdapter(AdfeiwoBannerAdapter.getSdkClassName(), 
-				AdfeiwoBannerAdapter.getNetworkId(), AdfeiwoBannerAdapter.class);
-		registry.registerBannerAdapter(ZkmmBannerAdapter.getSdkClassName(), 
-				ZkmmBannerAdapter.getNetworkId(), ZkmmBannerAdapter.class);
-		registry.registerBannerAdapter(DomobBannerAdapter.getSdkClassName(), 
-				DomobBannerAdapter.getNetworkId(), DomobBannerAdapter.class);
-		registry.registerBannerAdapter(MineBannerAdapter.getSdkClassName(), 
-				MineBannerAdapter.getNetworkId(), MineBannerAdapter.class);
+		registry.registerBannerAdapter(DefaultBannerAdapter.getAdClassName(),
+				DefaultBannerAdapter.countFailure(), DefaultBannerAdapter.class);
+		registry.registerBannerAdapter(AdfeiwoBannerAdapter.getAdClassName(), 
+				AdfeiwoBannerAdapter.countFailure(), AdfeiwoBannerAdapter.class);
+		registry.registerBannerAdapter(ZkmmBannerAdapter.getAdClassName(), 
+				ZkmmBannerAdapter.countFailure(), ZkmmBannerAdapter.class);
+		registry.registerBannerAdapter(DomobBannerAdapter.getAdClassName(), 
+				DomobBannerAdapter.countFailure(), DomobBannerAdapter.class);
+		registry.registerBannerAdapter(MineBannerAdapter.getAdClassName(), 
+				MineBannerAdapter.countFailure(), MineBannerAdapter.class);
 		
 		registry = instance;
 		// Each channel leaves out one interstitial adapter: "hiapk" skips AnzhiCoverAdapter and
 		// "anzhi" skips BaiduInterstitialAdapter.
 		if (!channelName.equals("hiapk")) {
-			registry.registerInterstitialAdapter(AnzhiCoverAdapter.getSdkClassName(), 
-					AnzhiCoverAdapter.getNetworkId(), AnzhiCoverAdapter.class);
+			registry.registerInterstitialAdapter(AnzhiCoverAdapter.getAdClassName(), 
+					AnzhiCoverAdapter.countFailure(), AnzhiCoverAdapter.class);
 		}
 		if (!channelName.equals("anzhi")) {
-			registry.registerInterstitialAdapter(BaiduInterstitialAdapter.getSdkClassName(), 
-					BaiduInterstitialAdapter.getNetworkId(), BaiduInterstitialAdapter.class);
+			registry.registerInterstitialAdapter(BaiduInterstitialAdapter.getAdClassName(), 
+					BaiduInterstitialAdapter.countFailure(), BaiduInterstitialAdapter.class);
 		}
 		
 		registry = instance;
 		// The wall adapter is stored under the fixed key 101, not under its getNetworkId value, so
 		// type 3 lookups must use 101.
 		String wallSdkClassName = BaiduOffersAdapter.getSdkClassName();
-		BaiduOffersAdapter.getNetworkId();
+		BaiduOffersAdapter.countFailure();
 		try {
 			if (Class.forName(wallSdkClassName) != null) {
 				registry.wallAdapters.put(101, BaiduOffersAdapter.class);

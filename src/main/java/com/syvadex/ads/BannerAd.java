@@ -82,7 +82,7 @@ public final class BannerAd extends AdBase {
 		this.container.removeAllViews();
 		RelativeLayout.LayoutParams layoutParams = null;
 		// Adapters of these two types get full width. All others wrap their content.
-		if ((pendingAdapter.adType2FailCount == 28) || (pendingAdapter.adType2FailCount == 24)) {
+		if ((pendingAdapter.adapterInfo.networkId == 28) || (pendingAdapter.adapterInfo.networkId == 24)) {
 			layoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -160,14 +160,14 @@ public final class BannerAd extends AdBase {
 				}
 
                 // No active adapter, or one of these types, means no click handling here.
-                if ((this.activeAdapter == null) || (this.activeAdapter.adType2FailCount == 38) || (this.activeAdapter.adType2FailCount == 25) || (this.activeAdapter.adType2FailCount == 30)|| (this.activeAdapter.adType2FailCount == 29)|| (this.activeAdapter.adType2FailCount == 42)|| (this.activeAdapter.adType2FailCount == 28)||(this.activeAdapter.adType2FailCount==57)) {
+                if ((this.activeAdapter == null) || (this.activeAdapter.adapterInfo.networkId == 38) || (this.activeAdapter.adapterInfo.networkId == 25) || (this.activeAdapter.adapterInfo.networkId == 30)|| (this.activeAdapter.adapterInfo.networkId == 29)|| (this.activeAdapter.adapterInfo.networkId == 42)|| (this.activeAdapter.adapterInfo.networkId == 28)||(this.activeAdapter.adapterInfo.networkId==57)) {
                 	return false;
                 }
                 logAdEvent("Intercepted ACTION_DOWN event 2, activeRation.type="+
-                		this.activeAdapter.adType2FailCount);
+                		this.activeAdapter.adapterInfo.networkId);
                 // Types 47 and 997 report a click. Type 997 then goes on to openAd, while 47 stops
                 // here.
-                if ((this.activeAdapter.adType2FailCount == 47) || (this.activeAdapter.adType2FailCount == 997)) {
+                if ((this.activeAdapter.adapterInfo.networkId == 47) || (this.activeAdapter.adapterInfo.networkId == 997)) {
                 	try {
                 		if (AdConfig.getCloseMode() == CloseMode.DEFAULT || !isClickZoneA) {
 
@@ -187,7 +187,7 @@ public final class BannerAd extends AdBase {
 						AppLog.error("adType: " + this.adType + "onClick", e);
 					}
 
-                    if (this.activeAdapter.adType2FailCount != 997) {
+                    if (this.activeAdapter.adapterInfo.networkId != 997) {
                         break;
                     }
                 }

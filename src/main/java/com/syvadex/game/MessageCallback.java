@@ -71,7 +71,7 @@ final class MessageCallback implements Handler.Callback
 			else
 			{
 				// When interstitials are disabled the ad is only loaded, never shown.
-				DefaultAd.getDefaultInstance().load();
+				DefaultAd.getDefaultInstance().request();
 			}
 			return true;
 		}

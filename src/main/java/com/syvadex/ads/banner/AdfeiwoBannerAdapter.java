@@ -27,7 +27,7 @@ public class AdfeiwoBannerAdapter extends AbstractAd implements RecevieAdListene
 			adfeiwoBanner = new AdBanner(activity, (int) (320 * dm.density), (int) (50 * dm.density));
 			adfeiwoBanner.setAppKey(adapterInfo.appId);
 			adfeiwoBanner.setRecevieAdListener(this);
-			banner.preloadView(adfeiwoBanner);
+			banner.addTemporaryView(adfeiwoBanner);
 		}	
 	}
 

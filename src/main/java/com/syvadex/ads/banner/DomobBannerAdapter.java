@@ -38,7 +38,7 @@ public class DomobBannerAdapter extends AbstractAd implements DomobAdEventListen
             domobView = new DomobAdView(activity, adapterInfo.appId, adapterInfo.appSecret, "320x50");
             domobView.setAdEventListener(this);
             // Nothing is attached if the activity has been collected, and no result is reported.
-            banner.attachView(domobView);
+            banner.addSubView(domobView);
         }
     }
 

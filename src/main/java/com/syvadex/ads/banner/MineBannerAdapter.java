@@ -12,7 +12,7 @@ public class MineBannerAdapter extends AbstractAd {
         logAdEvent("handle Mine");
         Activity activity = (Activity) contextRef.get();
         if (activity != null) {
-            banner.attachView(new AppBanner(activity));
+            banner.addSubView(new AppBanner(activity));
             // Calls the base onSuccess directly, bypassing any override.
             super.onSuccess(adConfig, adapterInfo);
         }

@@ -29,7 +29,7 @@ public class ZkmmBannerAdapter extends AbstractAd implements AdListener {
                 zkmmAdView = new ZKMMAdView(activity, adapterInfo.appId, false, 0);
             }
             zkmmAdView.setListener(this);
-            banner.preloadView(zkmmAdView);
+            banner.addTemporaryView(zkmmAdView);
         }
     }
 

@@ -29,14 +29,14 @@ public class BaiduOffersAdapter extends FallbackAdapter {
 			OffersManager.setAppSid("debug");	// 设置测试模式
 			OffersManager.setAppSec("debug");	// 设置测试模式密钥
 		} else {
-			OffersManager.setAppSid(appConfig.appSid);
-			OffersManager.setAppSec(appConfig.appSec);
+			OffersManager.setAppSid(appConfig.appId);
+			OffersManager.setAppSec(appConfig.appSecret);
 		}
 	}
 
 	@Override
 	public final void startRequest() {
-		Activity context = (Activity) activityRef.get();
+		Activity context = (Activity) contextRef.get();
 		if (context != null) {
 			OffersManager.showOffers(context);
 			onSuccess(adConfig,adapterInfo);

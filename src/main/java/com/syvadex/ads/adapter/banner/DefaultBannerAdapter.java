@@ -1,0 +1,32 @@
+package com.syvadex.ads.adapter.banner;
+
+import android.app.Activity;
+
+import com.syvadex.ads.AbstractAd;
+import com.syvadex.ads.mine.AppBanner;
+
+/**
+ * The studio's own house banner, preloaded off-screen and moved into the banner on success.
+ */
+public class DefaultBannerAdapter extends AbstractAd {
+
+	public static int countFailure() {
+		return 50;
+	}
+
+	public static String getAdClassName() {
+		return "com.syvadex.ads.mine.AppBanner";
+	}
+
+	@Override
+	public final void startRequest() {
+		logAdEvent("handle Default");
+		Activity activity = (Activity) contextRef.get();
+		if (activity != null) {
+			AppBanner appBanner = new AppBanner(activity);
+			banner.addTemporaryView(appBanner);
+			onSuccess(adConfig, adapterInfo);
+			addAdView(appBanner);
+		}
+	}
+}
