@@ -104,6 +104,10 @@ public class AdBase {
 		if (!enabled) {
 			return;
 		}
+		if (adData != null) {
+			// A refreshed config takes over from the one loaded first.
+			adData = remoteConfig.getAdConfig();
+		}
 		List networks = adData;
 		if (networks == null) {
 			loadAd(RemoteConfig.getRefreshInterval());

@@ -11,8 +11,10 @@ import com.syvadex.ads.meta.MetaDataReader;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Future;
+import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import loopback.LoopbackServer;
@@ -82,8 +84,11 @@ public final class AdTestSupport {
 
 	/** Runs the ad's delayed background tasks now, then settles. */
 	public static void runDelayed(AdBase ad) throws Exception {
-		for (Runnable task : ((ScheduledThreadPoolExecutor) ad.scheduler).getQueue().toArray(new Runnable[0])) {
-			((ScheduledThreadPoolExecutor) ad.scheduler).remove(task);
+		ScheduledThreadPoolExecutor scheduler = (ScheduledThreadPoolExecutor) ad.scheduler;
+		RunnableScheduledFuture[] tasks = scheduler.getQueue().toArray(new RunnableScheduledFuture[0]);
+		Arrays.sort(tasks);
+		for (RunnableScheduledFuture task : tasks) {
+			scheduler.remove(task);
 			task.run();
 		}
 		settle(ad);
