@@ -94,13 +94,13 @@ public final class AdTestSupport {
 		settle(ad);
 	}
 
-	static Object get(Class type, String name) throws Exception {
+	public static Object get(Class type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(null);
 	}
 
-	static void set(Class type, String name, Object value) throws Exception {
+	public static void set(Class type, String name, Object value) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, value);
