@@ -9,8 +9,9 @@ import com.syvadex.ads.meta.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,7 +38,9 @@ public class AdBase {
 	int fetchConfigCount = 0;
 	AdAdapter pendingAdapter;
 	AdAdapter activeAdapter;
-	final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+	/** Once the ad is destroyed, work that still arrives is dropped. */
+	final ScheduledExecutorService scheduler = new ScheduledThreadPoolExecutor(1,
+			new ThreadPoolExecutor.DiscardPolicy());
 	private int nextNetwork = 0;
 
 	public AdBase() {

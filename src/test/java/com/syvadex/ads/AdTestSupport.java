@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.syvadex.ads.mine.AppPusherManager;
+import com.syvadex.framework.ads.GlobalState;
+import com.syvadex.game.BannerAdsManager;
 import com.syvadex.framework.utils.PackageInfoUtils;
 import com.syvadex.ads.meta.MetaDataReader;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.RunnableScheduledFuture;
@@ -25,6 +29,7 @@ import loopback.LoopbackServer;
  */
 public final class AdTestSupport {
 	private static File root;
+	private static final List<AdBase> settled = new ArrayList<>();
 
 	/** Starts the loopback server once and routes plain http through it; returns its folder. */
 	public static File server() throws Exception {
@@ -62,6 +67,14 @@ public final class AdTestSupport {
 
 	/** Clears what a process keeps between app starts, as a new process would have it. */
 	public static void resetProcess() throws Exception {
+		// Earlier tests' ads stop, so that none of their delayed work reaches this test.
+		settled.forEach(AdBase::destroy);
+		settled.clear();
+		if (GlobalState.adsManager instanceof BannerAdsManager) {
+			Field owner = AdContainerLayout.class.getDeclaredField("owner");
+			owner.setAccessible(true);
+			((AdBase) owner.get(((BannerAdsManager) GlobalState.adsManager).bannerView)).destroy();
+		}
 		set(DefaultAd.class, "instance", null);
 		set(DefaultAd.class, "initialized", false);
 		set(AdAdapterRegistry.class, "instance", null);
@@ -75,6 +88,7 @@ public final class AdTestSupport {
 
 	/** Lets the ad's background work and the main looper run until neither has work due. */
 	public static void settle(AdBase ad) throws Exception {
+		settled.add(ad);
 		for (int i = 0; i < 20; i++) {
 			Future done = ad.scheduler.submit(() -> { });
 			done.get();

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import cn.domob.android.ads.DomobAdView;
 
+import com.syvadex.ads.mine.AppBanner;
 import com.zkmm.adsdk.ZKMMAdView;
 
 import org.junit.Before;
@@ -55,9 +56,21 @@ public class BannerAdTest {
 		BannerAd ad = showBanner();
 
 		assertEquals(ZKMMAdView.class, shownView(ad));
+		assertTrue(touchOpensAd(ad));
+	}
+
+	private boolean touchOpensAd(BannerAd ad) {
 		long now = SystemClock.uptimeMillis();
 		ad.getContainer().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		assertTrue(ShadowLog.getLogsForTag("SyvadexAds").stream().anyMatch(l -> l.msg.endsWith("ad opened")));
+		return ShadowLog.getLogsForTag("SyvadexAds").stream().anyMatch(l -> l.msg.endsWith("ad opened"));
+	}
+
+	@Test
+	public void houseBannerIsPreloadedOffScreenThenShown() throws Exception {
+		AdTestSupport.serveConfig(1, config(network("house", 50, "")));
+		BannerAd ad = showBanner();
+
+		assertEquals(AppBanner.class, shownView(ad));
 	}
 
 	@Test
@@ -67,6 +80,8 @@ public class BannerAdTest {
 		BannerAd ad = showBanner();
 
 		assertEquals(DomobAdView.class, shownView(ad));
+		// Domob reports its own clicks: a touch on its view opens nothing here.
+		assertFalse(touchOpensAd(ad));
 	}
 
 	@Test

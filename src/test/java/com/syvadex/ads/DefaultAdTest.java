@@ -87,12 +87,19 @@ public class DefaultAdTest {
 	}
 
 	@Test
-	public void channelDecidesWhichInterstitialAdaptersRegister() {
+	public void channelDecidesWhichInterstitialAdaptersRegister() throws Exception {
 		AdAdapterRegistry registry = AdAdapterRegistry.getInstance();
 		setChannel("hiapk");
 		AdAdapterRegistry.registerAdapters(activity);
 		assertNull(registry.getAdapterClass(2, 22));
 		assertEquals(BaiduInterstitialAdapter.class, registry.getAdapterClass(2, 23));
+
+		AdTestSupport.resetProcess();
+		registry = AdAdapterRegistry.getInstance();
+		setChannel("anzhi");
+		AdAdapterRegistry.registerAdapters(activity);
+		assertEquals(AnzhiCoverAdapter.class, registry.getAdapterClass(2, 22));
+		assertNull(registry.getAdapterClass(2, 23));
 	}
 
 	@Test

@@ -39,10 +39,14 @@ public class PromotionTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private String downloadStarted() {
+	private Intent downloadIntent() {
 		Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
-		return intent.getStringExtra("packageName");
+		return intent;
+	}
+
+	private String downloadStarted() {
+		return downloadIntent().getStringExtra("packageName");
 	}
 
 	@Test
@@ -52,8 +56,12 @@ public class PromotionTest {
 		Animation entrance = banner.getAnimation();
 		view.performClick();
 
+		Intent download = downloadIntent();
 		AppInfo app = (AppInfo) AppPusherManager.getUninstalledApps().stream()
-				.filter(a -> ((AppInfo) a).packageName.equals(downloadStarted())).findFirst().get();
+				.filter(a -> ((AppInfo) a).packageName.equals(download.getStringExtra("packageName")))
+				.findFirst().get();
+		assertEquals(app.nameRes, download.getIntExtra("appName", 0));
+		assertEquals(app.iconRes, download.getIntExtra("appIcon", 0));
 		assertEquals(activity.getString(app.descRes),
 				((TextView) view.findViewById(AdViewIds.game_desc)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
