@@ -60,9 +60,9 @@ public abstract class AdAdapter {
 			adConfig.requestDone = true;
 		}
 		synchronized (lock) {
-			countFailure();
 			isTimedOut = true;
 			if (!isFinished) {
+				countFailure();
 				logAdEvent("request ad time out");
 				adConfig.notifyFailure(0);
 			}
@@ -93,8 +93,8 @@ public abstract class AdAdapter {
 			adBuilder.requestDone = true;
 		}
 		synchronized (lock) {
-			countFailure();
 			if (!isTimedOut && !isFinished) {
+				countFailure();
 				isFinished = true;
 				adBuilder.notifyFailure(1);
 			}

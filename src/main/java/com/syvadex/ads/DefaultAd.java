@@ -22,10 +22,11 @@ public final class DefaultAd extends AdBase {
 	}
 
 	/**
-	 * Only the first call builds the instance; later calls ignore their activity and id.
+	 * Only the first call builds the instance, replacing one made without an activity; later calls
+	 * ignore their activity and id.
 	 */
 	public static DefaultAd getInstance(Activity activity, String id) {
-		if (instance == null) {
+		if (instance == null || !initialized) {
 			instance = new DefaultAd(activity, id);
 			initialized = true;
 		}
@@ -33,8 +34,8 @@ public final class DefaultAd extends AdBase {
 	}
 
 	/**
-	 * An instance made here has no activity, so initialized stays false and show and request do
-	 * nothing.
+	 * An instance made here has no activity, so show and request do nothing until getInstance
+	 * replaces it.
 	 */
 	public static DefaultAd getDefaultInstance() {
 		if (instance == null) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import android.widget.FrameLayout;
 import cn.domob.android.ads.DomobAdView;
 
 import com.syvadex.ads.mine.AppBanner;
+import com.syvadex.ads.mine.AppInfo;
+import com.syvadex.ads.mine.AppPusherManager;
 import com.zkmm.adsdk.ZKMMAdView;
 
 import org.junit.Before;
@@ -74,6 +77,19 @@ public class BannerAdTest {
 	}
 
 	@Test
+	public void houseBannerWithEveryAppInstalledMovesOn() throws Exception {
+		for (AppInfo app : (AppInfo[]) AdTestSupport.get(AppPusherManager.class, "pushedApps")) {
+			PackageInfo installed = new PackageInfo();
+			installed.packageName = app.packageName;
+			shadowOf(activity.getPackageManager()).installPackage(installed);
+		}
+		AdTestSupport.serveConfig(1, config(network("house", 50, ""), network("zkmm", 33, "key")));
+		BannerAd ad = showBanner();
+
+		assertEquals(ZKMMAdView.class, shownView(ad));
+	}
+
+	@Test
 	public void failingNetworkMovesOnAndUnsupportedIdIsSkipped() throws Exception {
 		AdTestSupport.serveConfig(1, config(network("zkmm", 33, ""), network("unknown", 999, "key"),
 				network("domob", 30, "publisher")));
@@ -99,6 +115,12 @@ public class BannerAdTest {
 		assertTrue(silent.isTimedOut);
 		assertEquals(1, AdAdapter.adType1FailCount);
 		assertTrue(ad.pendingAdapter != silent);
+
+		// A late failure of the timed-out request, or a late timeout of a finished one, counts no more.
+		silent.notifyFailed(ad);
+		AdTestSupport.settle(ad);
+		ad.activeAdapter.onTimeout();
+		assertEquals(1, AdAdapter.adType1FailCount);
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class DefaultAdTest {
 	@Test
 	public void showsInterstitialsInTurnAndPreparesTheNext() throws Exception {
 		AdTestSupport.serveConfig(2, config(network("anzhi", 22, "cover"), network("baidu", 23, "sid")));
+		// A message may reach the default instance before the start builds it with the activity.
+		DefaultAd.getDefaultInstance().show();
 		DefaultAd ad = DefaultAd.getInstance(activity, "YOUR_AD_APP_ID");
 		AdTestSupport.settle(ad);
 		assertTrue(ad.pendingAdapter instanceof AnzhiCoverAdapter);

@@ -12,7 +12,13 @@ public class MineBannerAdapter extends AbstractAd {
         logAdEvent("handle Mine");
         Activity activity = (Activity) contextRef.get();
         if (activity != null) {
-            banner.addSubView(new AppBanner(activity));
+            AppBanner appBanner = new AppBanner(activity);
+            // With every promoted app installed there is nothing to show.
+            if (appBanner.getChildCount() == 0) {
+                notifyFailed(adConfig);
+                return;
+            }
+            banner.addSubView(appBanner);
             // Calls the base onSuccess directly, bypassing any override.
             super.onSuccess(adConfig, adapterInfo);
         }

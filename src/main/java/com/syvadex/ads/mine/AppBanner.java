@@ -62,9 +62,12 @@ public class AppBanner extends RelativeLayout {
         this.resources = context.getResources();
         this.handler = new Handler();
         // loadApps must run before get(0). It shuffles the list every time, so the promoted app is
-        // random. If every listed app is installed or is this package, the list is empty and
-        // get(0) throws.
+        // random. If every listed app is installed or is this package, the list is empty and the
+        // banner stays without a view.
         AppPusherManager.loadApps(context);
+        if (AppPusherManager.getUninstalledApps().isEmpty()) {
+            return;
+        }
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-1, -1);
         AppInfo appInfo = (AppInfo) AppPusherManager.getUninstalledApps().get(0);
         Bitmap icon = BitmapFactory.decodeResource(this.resources, appInfo.iconRes);

@@ -3,6 +3,7 @@ package com.syvadex.framework.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,9 +68,11 @@ public final class PackageInfoUtils
 		{
 			try
 			{
-				// 128 is PackageManager.GET_META_DATA, without which metaData is not filled in.
-				obj = context.getPackageManager().getApplicationInfo(
-						context.getPackageName(), 128).metaData.get(name);
+				// 128 is PackageManager.GET_META_DATA, without which metaData is not filled in. A
+				// manifest without meta-data leaves it null.
+				Bundle metaData = context.getPackageManager().getApplicationInfo(
+						context.getPackageName(), 128).metaData;
+				obj = metaData == null ? null : metaData.get(name);
 				metaCache.put(name, obj);
 			}
 			catch (PackageManager.NameNotFoundException localNameNotFoundException)

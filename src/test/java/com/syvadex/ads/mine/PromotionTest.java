@@ -73,8 +73,8 @@ public class PromotionTest {
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.syvadex.tetris";
 		shadowOf(activity.getPackageManager()).installPackage(installed);
-		AppPusherManager.loadApps(activity);
 
+		// The screen loads the list itself, as in a process restarted on it.
 		ListView list = Robolectric.buildActivity(AppListActivity.class).setup().get().getListView();
 		assertEquals(11, list.getAdapter().getCount());
 		for (int i = 0; i < 11; i++) {

@@ -24,6 +24,11 @@ public class DefaultBannerAdapter extends AbstractAd {
 		Activity activity = (Activity) contextRef.get();
 		if (activity != null) {
 			AppBanner appBanner = new AppBanner(activity);
+			// With every promoted app installed there is nothing to show.
+			if (appBanner.getChildCount() == 0) {
+				notifyFailed(adConfig);
+				return;
+			}
 			banner.addTemporaryView(appBanner);
 			onSuccess(adConfig, adapterInfo);
 			addAdView(appBanner);
