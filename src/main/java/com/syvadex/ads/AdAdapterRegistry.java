@@ -61,8 +61,8 @@ public final class AdAdapterRegistry {
 		AdAdapter adapter = null;
 		
 		try {
-			Constructor<?> mConstructor = adapterClass.getConstructor();
-			adapter = (AdAdapter) mConstructor.newInstance();
+			Constructor<?> constructor = adapterClass.getConstructor();
+			adapter = (AdAdapter) constructor.newInstance();
 			
 			adapter.setup(adConfig, adInfo);
 			adapter.onLoad(adConfig, adInfo);
@@ -88,59 +88,58 @@ public final class AdAdapterRegistry {
 	public static void registerAdapters(Activity context) {
 		String channelName = MetaDataReader.getMetaString(context, "UMENG_CHANNEL");
 		AdAdapterRegistry registry = instance;
-		registry.registerBannerAdapter(DefaultBannerAdapter.getAdClassName(),
-				DefaultBannerAdapter.countFailure(), DefaultBannerAdapter.class);
-		registry.registerBannerAdapter(AdfeiwoBannerAdapter.getAdClassName(), 
-				AdfeiwoBannerAdapter.countFailure(), AdfeiwoBannerAdapter.class);
-		registry.registerBannerAdapter(ZkmmBannerAdapter.getAdClassName(), 
-				ZkmmBannerAdapter.countFailure(), ZkmmBannerAdapter.class);
-		registry.registerBannerAdapter(DomobBannerAdapter.getAdClassName(), 
-				DomobBannerAdapter.countFailure(), DomobBannerAdapter.class);
-		registry.registerBannerAdapter(MineBannerAdapter.getAdClassName(), 
-				MineBannerAdapter.countFailure(), MineBannerAdapter.class);
+		registry.registerBannerAdapter(DefaultBannerAdapter.getSdkClassName(),
+				DefaultBannerAdapter.getNetworkId(), DefaultBannerAdapter.class);
+		registry.registerBannerAdapter(AdfeiwoBannerAdapter.getSdkClassName(), 
+				AdfeiwoBannerAdapter.getNetworkId(), AdfeiwoBannerAdapter.class);
+		registry.registerBannerAdapter(ZkmmBannerAdapter.getSdkClassName(), 
+				ZkmmBannerAdapter.getNetworkId(), ZkmmBannerAdapter.class);
+		registry.registerBannerAdapter(DomobBannerAdapter.getSdkClassName(), 
+				DomobBannerAdapter.getNetworkId(), DomobBannerAdapter.class);
+		registry.registerBannerAdapter(MineBannerAdapter.getSdkClassName(), 
+				MineBannerAdapter.getNetworkId(), MineBannerAdapter.class);
 		
 		registry = instance;
 		// Each channel leaves out one interstitial adapter: "hiapk" skips AnzhiCoverAdapter and
 		// "anzhi" skips BaiduInterstitialAdapter.
 		if (!channelName.equals("hiapk")) {
-			registry.registerInterstitialAdapter(AnzhiCoverAdapter.getAdClassName(), 
-					AnzhiCoverAdapter.countFailure(), AnzhiCoverAdapter.class);
+			registry.registerInterstitialAdapter(AnzhiCoverAdapter.getSdkClassName(), 
+					AnzhiCoverAdapter.getNetworkId(), AnzhiCoverAdapter.class);
 		}
 		if (!channelName.equals("anzhi")) {
-			registry.registerInterstitialAdapter(BaiduInterstitialAdapter.getAdClassName(), 
-					BaiduInterstitialAdapter.countFailure(), BaiduInterstitialAdapter.class);
+			registry.registerInterstitialAdapter(BaiduInterstitialAdapter.getSdkClassName(), 
+					BaiduInterstitialAdapter.getNetworkId(), BaiduInterstitialAdapter.class);
 		}
 		
 		registry = instance;
-		// The wall adapter is stored under the fixed key 101, not under its getNetworkId value, so
-		// type 3 lookups must use 101.
+		// The wall adapter is stored under its network id, 101, so type 3 lookups must use 101.
 		String wallSdkClassName = BaiduOffersAdapter.getSdkClassName();
-		BaiduOffersAdapter.countFailure();
+		int wallNetworkId = BaiduOffersAdapter.getNetworkId();
 		try {
 			if (Class.forName(wallSdkClassName) != null) {
-				registry.wallAdapters.put(101, BaiduOffersAdapter.class);
+				registry.wallAdapters.put(wallNetworkId, BaiduOffersAdapter.class);
 			}
 		} catch (ClassNotFoundException e) {
 			AppLog.error("load wall adapter error", e);
 		}
 	}
 
-	private void registerBannerAdapter(String adapterName, int adName, Class adapterClass) {
+	private void registerBannerAdapter(String sdkClassName, int networkId, Class adapterClass) {
 		try {
 			// Class.forName checks that the network's SDK classes are in the build. If they are
 			// absent, nothing is registered and createAdapter reports the network as unsupported.
-			if (Class.forName(adapterName) != null) {
-				bannerAdapters.put(adName, adapterClass);
+			if (Class.forName(sdkClassName) != null) {
+				bannerAdapters.put(networkId, adapterClass);
 			}
 		} catch (ClassNotFoundException e) {
 			AppLog.error("load banner adapter error", e);
 		}
 	}
 
-	private void registerInterstitialAdapter(String adapterName, int adName, Class adapterClass) {
+	private void registerInterstitialAdapter(String sdkClassName, int networkId, Class adapterClass) {
 		try {
-			if (Class.forName(adapterName) != null) {
-				interstitialAdapters.put(adName, adapterClass);
+			if (Class.forName(sdkClassName) != null) {
+				interstitialAdapters.put(networkId, adapterClass);
 			}
 		} catch (ClassNotFoundException e) {
 			AppLog.error("load interstitial adapter error", e);
@@ -150,17 +149,17 @@ public final class AdAdapterRegistry {
 	/**
 	 * Returns null for an unknown ad type or an unregistered network id.
 	 */
-	public final Class getAdapterClass(int adType, int adName) {
+	public final Class getAdapterClass(int adType, int networkId) {
 		Class adapterClass = null;
 		switch (adType) {
 		case 1:
-			adapterClass = (Class) bannerAdapters.get(adName);
+			adapterClass = (Class) bannerAdapters.get(networkId);
 			break;
 		case 2:
-			adapterClass = (Class) interstitialAdapters.get(adName);
+			adapterClass = (Class) interstitialAdapters.get(networkId);
 			break;
 		case 3:
-			adapterClass = (Class) wallAdapters.get(adName);
+			adapterClass = (Class) wallAdapters.get(networkId);
 			break;
 		default:
 			break;

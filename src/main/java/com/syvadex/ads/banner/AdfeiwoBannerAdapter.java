@@ -11,7 +11,7 @@ public class AdfeiwoBannerAdapter extends AbstractAd implements RecevieAdListene
 
 	private AdBanner adfeiwoBanner;
 
-	public static int countFailure() {
+	public static int getNetworkId() {
 		return 35;
 	}
 
@@ -31,7 +31,7 @@ public class AdfeiwoBannerAdapter extends AbstractAd implements RecevieAdListene
 		}	
 	}
 
-	public static String getAdClassName() {
+	public static String getSdkClassName() {
 		return "com.adfeiwo.banner.AdBanner";
 	}
 

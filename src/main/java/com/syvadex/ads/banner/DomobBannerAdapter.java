@@ -15,11 +15,11 @@ public class DomobBannerAdapter extends AbstractAd implements DomobAdEventListen
 
     private DomobAdView domobView;
 
-    public static int countFailure() {
+    public static int getNetworkId() {
         return 30;
     }
 
-    public static String getAdClassName() {
+    public static String getSdkClassName() {
         return "cn.domob.android.ads.DomobAdView";
     }
 

@@ -24,11 +24,11 @@ public class MineBannerAdapter extends AbstractAd {
         }
     }
 
-    public static int countFailure() {
+    public static int getNetworkId() {
         return 52;
     }
 
-    public static String getAdClassName() {
+    public static String getSdkClassName() {
         return "com.syvadex.ads.mine.AppBanner";
     }
 }

@@ -33,11 +33,11 @@ public class ZkmmBannerAdapter extends AbstractAd implements AdListener {
         }
     }
 
-    public static int countFailure() {
+    public static int getNetworkId() {
         return 33;
     }
 
-    public static String getAdClassName() {
+    public static String getSdkClassName() {
         return "com.zkmm.adsdk.ZKMMAdView";
     }
 

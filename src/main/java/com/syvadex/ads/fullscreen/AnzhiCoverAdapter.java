@@ -9,11 +9,11 @@ import com.syvadex.ads.config.AppConfig;
 
 public class AnzhiCoverAdapter extends AdNetworkBase {
 
-	public static int countFailure() {
+	public static int getNetworkId() {
 		return 22;
 	}
 
-	public static String getAdClassName() {
+	public static String getSdkClassName() {
 		return "com.lorvilix.coverscreen.CoverAdComponent";
 	}
 

@@ -17,7 +17,7 @@ public class BaiduInterstitialAdapter extends AdNetworkBase implements
 
 	private InterstitialAd interstitialAd;
 
-	public static int countFailure() {
+	public static int getNetworkId() {
 		return 23;
 	}
 
@@ -33,7 +33,7 @@ public class BaiduInterstitialAdapter extends AdNetworkBase implements
 		}
 	}
 
-	public static String getAdClassName() {
+	public static String getSdkClassName() {
 		return "com.baidu.mobads.InterstitialAd";
 	}
 

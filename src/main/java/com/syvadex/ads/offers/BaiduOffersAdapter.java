@@ -15,7 +15,7 @@ import com.syvadex.ads.config.AppConfig;
  */
 public class BaiduOffersAdapter extends FallbackAdapter {
 
-	public static int countFailure(){
+	public static int getNetworkId(){
 		return 101;
 	}
 	

@@ -10,11 +10,11 @@ import com.syvadex.ads.mine.AppBanner;
  */
 public class DefaultBannerAdapter extends AbstractAd {
 
-	public static int countFailure() {
+	public static int getNetworkId() {
 		return 50;
 	}
 
-	public static String getAdClassName() {
+	public static String getSdkClassName() {
 		return "com.syvadex.ads.mine.AppBanner";
 	}
 
