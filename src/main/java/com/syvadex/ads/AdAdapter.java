@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
 
 /**
  * Base class for one network's request. The flags, guarded by lock, let at most one success or
- * failure reach adConfig per request, whichever of result or timeout comes first.
+ * failure reach the ad per request, whichever of result or timeout comes first.
  */
 public abstract class AdAdapter {
 	protected WeakReference contextRef;
-	protected AdBase adConfig;
+	protected AdBase ad;
 	protected AppConfig adapterInfo;
-	protected RemoteConfig adSettings;
+	protected RemoteConfig remoteConfig;
 	
 	/**
 	 * Static, so all adapters of one ad type share a fail count.
@@ -32,22 +32,22 @@ public abstract class AdAdapter {
 	
 	// Disables the current ad type after too many failures in a row.
 	private void countFailure() {
-		if (adConfig.adType == 1) {
+		if (ad.adType == 1) {
 			adType1FailCount += 1;
 			if (adType1FailCount > 5) {
-				adConfig.enabled = false;
+				ad.enabled = false;
 				adType1FailCount = 0;
 			}
-		} else if (adConfig.adType == 2) {
+		} else if (ad.adType == 2) {
 			adType2FailCount += 1;
 			if (adType2FailCount > 3) {
-				adConfig.enabled = false;
+				ad.enabled = false;
 				adType2FailCount = 0;
 			}
-		} else if (adConfig.adType == 3) {
+		} else if (ad.adType == 3) {
 			adType3FailCount += 1;
 			if (adType3FailCount > 3) {
-				adConfig.enabled = false;
+				ad.enabled = false;
 				adType3FailCount = 0;
 			}
 		}
@@ -56,47 +56,47 @@ public abstract class AdAdapter {
 	public final void onTimeout() {
 		// requestDone is set under the AdBase stateLock before the adapter lock is taken; the two
 		// locks are never held at the same time here.
-		synchronized (adConfig.stateLock) {
-			adConfig.requestDone = true;
+		synchronized (ad.stateLock) {
+			ad.requestDone = true;
 		}
 		synchronized (lock) {
 			isTimedOut = true;
 			if (!isFinished) {
 				countFailure();
 				logAdEvent("request ad time out");
-				adConfig.notifyFailure(0);
+				ad.notifyFailure(0);
 			}
 		}
 	}
 	
-	protected final void notifyFailed(AdBase adBuilder) {
-		onFailed(adBuilder);
+	protected final void notifyFailed(AdBase ad) {
+		onFailed(ad);
 	}
 	
-	public void setup(AdBase adConfig, AppConfig adapterInfo) {
-		this.adConfig = adConfig;
+	public void setup(AdBase ad, AppConfig adapterInfo) {
+		this.ad = ad;
 		// The activity is held weakly so that the adapter does not keep it alive.
-		contextRef = new WeakReference(adConfig.activityRef.get());
+		contextRef = new WeakReference(ad.activityRef.get());
 		this.adapterInfo = adapterInfo;
-		adSettings = adConfig.remoteConfig;
+		remoteConfig = ad.remoteConfig;
 	}
 	
 	protected final void logAdEvent(String event) {
-		AppLog.debug((new StringBuilder("adType: ")).append(adConfig.adType)
+		AppLog.debug((new StringBuilder("adType: ")).append(ad.adType)
 				.append(" adapter: ").append(adapterInfo.name)
 				.append("--->").append(event).toString());
 	}
 	
-	protected final void onFailed(AdBase adBuilder) {
+	protected final void onFailed(AdBase ad) {
 		logAdEvent("ad onFailed");
-		synchronized (adBuilder.stateLock) {
-			adBuilder.requestDone = true;
+		synchronized (ad.stateLock) {
+			ad.requestDone = true;
 		}
 		synchronized (lock) {
 			if (!isTimedOut && !isFinished) {
 				countFailure();
 				isFinished = true;
-				adBuilder.notifyFailure(1);
+				ad.notifyFailure(1);
 			}
 		}
 	}
@@ -105,25 +105,25 @@ public abstract class AdAdapter {
 	 * A success resets its type's fail count. afterSuccess runs outside the lock, and it runs even
 	 * when a timeout stopped the success from being reported.
 	 */
-	protected void onSuccess(AdBase adBuilder, AppConfig adapterInfo) {
+	protected void onSuccess(AdBase ad, AppConfig adapterInfo) {
 		logAdEvent("ad onSuccessed");
 		synchronized (lock) {
-			if (adBuilder.adType == 1) {
+			if (ad.adType == 1) {
 				adType1FailCount = 0;
-			} else if (adBuilder.adType == 2) {
+			} else if (ad.adType == 2) {
 				adType2FailCount = 0;
-			} else if (adBuilder.adType == 3) {
+			} else if (ad.adType == 3) {
 				adType3FailCount = 0;
 			}
 			if (!isTimedOut && !isFinished) {
 				isFinished = true;
-				adBuilder.notifySuccess();
+				ad.notifySuccess();
 			}
 		}
-		adBuilder.afterSuccess();
+		ad.afterSuccess();
 	}
 	
-	protected void onLoad(AdBase adBuilder, AppConfig adapterInfo) {
+	protected void onLoad(AdBase ad, AppConfig adapterInfo) {
 	}
 	
 	protected void onShown() {

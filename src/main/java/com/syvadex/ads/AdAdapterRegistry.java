@@ -39,13 +39,13 @@ public final class AdAdapterRegistry {
 	 * Returns null when no adapter is registered for this type and network, or when construction
 	 * fails.
 	 */
-	public static AdAdapter createAdapter(AdBase adConfig, AppConfig adInfo) {
+	public static AdAdapter createAdapter(AdBase ad, AppConfig adInfo) {
 		AdAdapterRegistry registry = AdAdapterRegistry.getInstance();
-		Class adapterClass = registry.getAdapterClass(adConfig.adType, adInfo.networkId);
+		Class adapterClass = registry.getAdapterClass(ad.adType, adInfo.networkId);
 		if (adapterClass != null) {
-			return instantiateAdapter(adapterClass, adConfig, adInfo);
+			return instantiateAdapter(adapterClass, ad, adInfo);
 		} else {
-			AppLog.debug((new StringBuilder("adType: ").append(adConfig.adType)
+			AppLog.debug((new StringBuilder("adType: ").append(ad.adType)
 					.append(" adapter: ").append(adInfo.name).append("--->")
 					.append("unsupported adnetwork").toString()));
 			return null;
@@ -57,15 +57,15 @@ public final class AdAdapterRegistry {
 	 * Every created adapter gets setup and then onLoad.
 	 */
 	private static AdAdapter instantiateAdapter(Class adapterClass,
-			AdBase adConfig, AppConfig adInfo) {
+			AdBase ad, AppConfig adInfo) {
 		AdAdapter adapter = null;
 		
 		try {
 			Constructor<?> constructor = adapterClass.getConstructor();
 			adapter = (AdAdapter) constructor.newInstance();
 			
-			adapter.setup(adConfig, adInfo);
-			adapter.onLoad(adConfig, adInfo);
+			adapter.setup(ad, adInfo);
+			adapter.onLoad(ad, adInfo);
 		} catch (SecurityException|NoSuchMethodException|InvocationTargetException
 				|IllegalAccessException|InstantiationException e) {
 			// creation errors are ignored

@@ -20,11 +20,11 @@ public final class AdContainerLayout extends RelativeLayout {
      * Instantiates a new ad container layout.
      *
      * @param context the context
-     * @param adWhirlLayout the banner that owns this container
+     * @param banner the banner that owns this container
      */
-    public AdContainerLayout(Context context, BannerAd adWhirlLayout) {
+    public AdContainerLayout(Context context, BannerAd banner) {
         super(context);
-        owner = adWhirlLayout;
+        owner = banner;
         // Zero means no limit. onMeasure caps a dimension only when its limit is positive.
         maxWidth = 0;
         maxHeight = 0;

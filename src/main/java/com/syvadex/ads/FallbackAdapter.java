@@ -6,16 +6,16 @@ public abstract class FallbackAdapter extends AdAdapter {
 	protected FallbackAd fallbackAd;
 	
 	@Override
-	public final void setup(AdBase adConfig, AppConfig adapterInfo) {
-		super.setup(adConfig, adapterInfo);
-		fallbackAd = (FallbackAd)adConfig;
+	public final void setup(AdBase ad, AppConfig adapterInfo) {
+		super.setup(ad, adapterInfo);
+		fallbackAd = (FallbackAd)ad;
 	}
 
 	@Override
-	protected final void onSuccess(AdBase adBuilder,
+	protected final void onSuccess(AdBase ad,
 			AppConfig adapterInfo) {
 		// Stops the fallback ad before the base class reports success and calls afterSuccess.
-		adBuilder.stop();
-		super.onSuccess(adBuilder, adapterInfo);
+		ad.stop();
+		super.onSuccess(ad, adapterInfo);
 	}
 }

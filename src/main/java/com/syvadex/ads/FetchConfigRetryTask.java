@@ -25,13 +25,13 @@ public final class FetchConfigRetryTask implements Runnable{
      * Instantiates a new fetch config retry task.
      *
      * @param outer the ad that counts the retries
-     * @param adWhirlLayout the ad whose config is fetched
-     * @param paramString the ad unit id
+     * @param ad the ad whose config is fetched
+     * @param slot the ad unit id
      */
-    public FetchConfigRetryTask(AdBase outer, AdBase adWhirlLayout, String paramString) {
+    public FetchConfigRetryTask(AdBase outer, AdBase ad, String slot) {
     	this.outer = outer;
-        adRef = new WeakReference(adWhirlLayout);
-        this.slot = paramString;
+        adRef = new WeakReference(ad);
+        this.slot = slot;
     }
 
     public final void run() {

@@ -15,29 +15,29 @@ final class FetchConfigTask implements Runnable{
     /**
      * Instantiates a new fetch config task.
      *
-     * @param adWhirlLayout the owning ad
+     * @param ad the owning ad
      */
-    public FetchConfigTask(AdBase adWhirlLayout) {
-        ownerRef = new WeakReference(adWhirlLayout);
+    public FetchConfigTask(AdBase ad) {
+        ownerRef = new WeakReference(ad);
     }
 
     public final void run() {
-        AdBase adWhirlLayout = (AdBase) ownerRef.get();
+        AdBase ad = (AdBase) ownerRef.get();
         // Returns early if the ad was collected or is inactive, leaving the refresh interval
         // unchanged.
-        if ((adWhirlLayout == null) || (!adWhirlLayout.isActive)) {
+        if ((ad == null) || (!ad.isActive)) {
             return;
         }
 
-        if (adWhirlLayout.remoteConfig != null) {
+        if (ad.remoteConfig != null) {
             try {
-                adWhirlLayout.remoteConfig.fetchFromServer();
+                ad.remoteConfig.fetchFromServer();
             } catch (Exception e) {
                 AppLog.error("fetchConfigFromServer error", e);
             }
         }
 
         // Runs even after a failed fetch, so the interval always follows the static value.
-        adWhirlLayout.setRefreshInterval(RemoteConfig.getRefreshInterval());
+        ad.setRefreshInterval(RemoteConfig.getRefreshInterval());
     }
 }

@@ -14,17 +14,17 @@ final class ReloadTask implements Runnable {
     /**
      * Instantiates a new reload task.
      *
-     * @param adWhirlLayout the owning ad
+     * @param ad the owning ad
      */
-    public ReloadTask(AdBase adWhirlLayout) {
-        ownerRef = new WeakReference(adWhirlLayout);
+    public ReloadTask(AdBase ad) {
+        ownerRef = new WeakReference(ad);
     }
 
     public final void run() {
-        AdBase adWhirlLayout = (AdBase) ownerRef.get();
+        AdBase ad = (AdBase) ownerRef.get();
         // Does nothing once the ad has been collected.
-        if (adWhirlLayout != null) {
-        	AdBase.reloadAd(adWhirlLayout);
+        if (ad != null) {
+        	AdBase.reloadAd(ad);
         }
     }
 }

@@ -12,16 +12,16 @@ final class RotateAdTask implements Runnable{
     /**
      * Instantiates a new rotate ad task.
      *
-     * @param adWhirlLayout the owning ad
+     * @param ad the owning ad
      */
-    public RotateAdTask(AdBase adWhirlLayout) {
-        adRef = new WeakReference(adWhirlLayout);
+    public RotateAdTask(AdBase ad) {
+        adRef = new WeakReference(ad);
     }
 
     public final void run() {
-        AdBase adWhirlLayout = (AdBase) adRef.get();
-        if (adWhirlLayout != null) {
-            adWhirlLayout.rotateAd();
+        AdBase ad = (AdBase) adRef.get();
+        if (ad != null) {
+            ad.rotateAd();
         }
     }
 }

@@ -13,16 +13,16 @@ final class UpdateAdTask implements Runnable {
     /**
      * Instantiates a new update ad task.
      *
-     * @param adWhirlLayout the owning ad
+     * @param ad the owning ad
      */
-    public UpdateAdTask(AdBase adWhirlLayout) {
-        adRef = new WeakReference(adWhirlLayout);
+    public UpdateAdTask(AdBase ad) {
+        adRef = new WeakReference(ad);
     }
 
     public final void run() {
-        AdBase adWhirlLayout = (AdBase) adRef.get();
-        if (adWhirlLayout != null) {
-            adWhirlLayout.updateAd();
+        AdBase ad = (AdBase) adRef.get();
+        if (ad != null) {
+            ad.updateAd();
         }
     }
 }

@@ -37,14 +37,14 @@ public class AdfeiwoBannerAdapter extends AbstractAd implements RecevieAdListene
 
 	@Override
 	public void onFailedToRecevieAd(AdBanner adBanner) {
-		notifyFailed(adConfig);
+		notifyFailed(ad);
 		// Each outcome detaches the listener, so one view reports at most once.
 		adBanner.setRecevieAdListener(null);
 	}
 
 	@Override
 	public void onSucessedRecevieAd(AdBanner adBanner) {
-		onSuccess(adConfig, adapterInfo);
+		onSuccess(ad, adapterInfo);
 		adBanner.setRecevieAdListener(null);
 		addAdView(adBanner);
 	}

@@ -24,7 +24,7 @@ public class DomobBannerAdapter extends AbstractAd implements DomobAdEventListen
     }
 
     @Override
-    public final void onLoad(AdBase adConfig, AppConfig adapterInfo) {
+    public final void onLoad(AdBase ad, AppConfig adapterInfo) {
         // this method is init third party ad sdk
     }
 
@@ -45,7 +45,7 @@ public class DomobBannerAdapter extends AbstractAd implements DomobAdEventListen
     @Override
     public void onDomobAdClicked(DomobAdView adView) {
         logAdEvent("Domob onDomobAdClicked");
-        adConfig.onAdClicked();
+        ad.onAdClicked();
     }
 
     /**
@@ -54,7 +54,7 @@ public class DomobBannerAdapter extends AbstractAd implements DomobAdEventListen
     @Override
     public void onDomobAdFailed(DomobAdView adView, DomobAdManager.ErrorCode errorCode) {
         logAdEvent("Domob failure, ErrorCode=" + errorCode);
-        notifyFailed(adConfig);
+        notifyFailed(ad);
         adView.setAdEventListener(null);
     }
 
@@ -77,7 +77,7 @@ public class DomobBannerAdapter extends AbstractAd implements DomobAdEventListen
     }
 
     /**
-     * Success is reported with the banner, not adConfig.
+     * Success is reported with the banner, the same object as ad.
      */
     @Override
     public void onDomobAdReturned(DomobAdView adView) {

@@ -15,12 +15,12 @@ public class MineBannerAdapter extends AbstractAd {
             AppBanner appBanner = new AppBanner(activity);
             // With every promoted app installed there is nothing to show.
             if (appBanner.getChildCount() == 0) {
-                notifyFailed(adConfig);
+                notifyFailed(ad);
                 return;
             }
             banner.addSubView(appBanner);
             // Calls the base onSuccess directly, bypassing any override.
-            super.onSuccess(adConfig, adapterInfo);
+            super.onSuccess(ad, adapterInfo);
         }
     }
 

@@ -44,7 +44,7 @@ public class ZkmmBannerAdapter extends AbstractAd implements AdListener {
     @Override
     public void onFailedToReceiveAd(ZKMMAdView adView, ErrorCode errorCode) {
         logAdEvent("onFailedToReceiveAd, arg1=" + errorCode);
-        notifyFailed(adConfig);
+        notifyFailed(ad);
         // Detached after the first result so later callbacks from this view do not reach the
         // adapter.
         adView.setListener(null);
@@ -54,13 +54,13 @@ public class ZkmmBannerAdapter extends AbstractAd implements AdListener {
     public void onReceiveAd(ZKMMAdView adView) {
         logAdEvent("onReceiveAd");
         // Success is reported before the view is added.
-        onSuccess(adConfig, adapterInfo);
+        onSuccess(ad, adapterInfo);
         adView.setListener(null);
         addAdView(adView);
     }
 
     @Override
-    public final void onLoad(AdBase adConfig, AppConfig adapterInfo) {
+    public final void onLoad(AdBase ad, AppConfig adapterInfo) {
         // this method is init third party ad sdk
     }
 }

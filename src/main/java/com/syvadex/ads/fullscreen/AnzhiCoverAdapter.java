@@ -18,7 +18,7 @@ public class AnzhiCoverAdapter extends AdNetworkBase {
 	}
 
 	@Override
-	public final void onLoad(AdBase adConfig, AppConfig adapterInfo) {
+	public final void onLoad(AdBase ad, AppConfig adapterInfo) {
 
 		Activity activity = (Activity) contextRef.get();
 		if (activity != null) {
@@ -39,19 +39,19 @@ public class AnzhiCoverAdapter extends AdNetworkBase {
 
 			case 4:
 				logAdEvent("广告准备完成，但广告展示失败");
-				onFailed(adConfig);
+				onFailed(ad);
 				break;
 			case 2:
 				logAdEvent("无可用广告");
-				onFailed(adConfig);
+				onFailed(ad);
 				break;
 			case 1:
 				logAdEvent("未初始化广告组件");
-				onFailed(adConfig);
+				onFailed(ad);
 				break;
 			case 0:
 				logAdEvent("调用成功，广告即将展示");
-				onSuccess(adConfig, adapterInfo);
+				onSuccess(ad, adapterInfo);
 				break;
 			case 3:
 				logAdEvent("已获取到广告，正在准备中");

@@ -24,8 +24,8 @@ public class BaiduInterstitialAdapter extends AdNetworkBase implements
 	@Override
 	public final void startRequest() {
 		logAdEvent("handle baidu");
-		// Reads the activity from adConfig, not from contextRef.
-		Activity activity = (Activity) adConfig.activityRef.get();
+		// Reads the activity from ad, not from contextRef.
+		Activity activity = (Activity) ad.activityRef.get();
 		if (activity != null) {
 			interstitialAd = new InterstitialAd(activity);
 			interstitialAd.setListener(this);
@@ -38,22 +38,22 @@ public class BaiduInterstitialAdapter extends AdNetworkBase implements
 	}
 
 	@Override
-	public void onAdClick(InterstitialAd ad) {
+	public void onAdClick(InterstitialAd interstitial) {
 		logAdEvent("onAdClick");
-		adConfig.onAdClicked();
+		ad.onAdClicked();
 	}
 
 	@Override
 	public void onAdDismissed() {
 		// Requests the next ad as soon as this one is dismissed.
 		logAdEvent("onAdDismiss");
-		adConfig.request();
+		ad.request();
 	}
 
 	@Override
 	public void onAdFailed(String reason) {
 		logAdEvent("onAdFailed");
-		onFailed(adConfig);
+		onFailed(ad);
 	}
 
 	@Override
@@ -68,16 +68,16 @@ public class BaiduInterstitialAdapter extends AdNetworkBase implements
 	@Override
 	public void onAdReady() {
 		logAdEvent("onAdReady");
-		Activity activity = (Activity) adConfig.activityRef.get();
+		Activity activity = (Activity) ad.activityRef.get();
 		if (activity != null) {
 			interstitialAd.showAd(activity);
-			onSuccess(adConfig, adapterInfo);
+			onSuccess(ad, adapterInfo);
 		}
 	}
 
 	@Override
-	public final void onLoad(AdBase adConfig, AppConfig adapterInfo) {
-		Context applicationContext = (Context) adConfig.activityRef.get();
+	public final void onLoad(AdBase ad, AppConfig adapterInfo) {
+		Context applicationContext = (Context) ad.activityRef.get();
 		// In test mode both credentials are the literal "debug" rather than the configured app id
 		// and secret.
 		if (AdConfig.getMode() == RunMode.TEST) {

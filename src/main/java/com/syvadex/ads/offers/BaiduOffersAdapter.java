@@ -39,7 +39,7 @@ public class BaiduOffersAdapter extends FallbackAdapter {
 		Activity context = (Activity) contextRef.get();
 		if (context != null) {
 			OffersManager.showOffers(context);
-			onSuccess(adConfig,adapterInfo);
+			onSuccess(ad,adapterInfo);
 		}
 	}
 }

@@ -26,11 +26,11 @@ public class DefaultBannerAdapter extends AbstractAd {
 			AppBanner appBanner = new AppBanner(activity);
 			// With every promoted app installed there is nothing to show.
 			if (appBanner.getChildCount() == 0) {
-				notifyFailed(adConfig);
+				notifyFailed(ad);
 				return;
 			}
 			banner.addTemporaryView(appBanner);
-			onSuccess(adConfig, adapterInfo);
+			onSuccess(ad, adapterInfo);
 			addAdView(appBanner);
 		}
 	}
