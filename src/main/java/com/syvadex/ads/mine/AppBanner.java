@@ -72,10 +72,10 @@ public class AppBanner extends RelativeLayout {
         AppInfo appInfo = (AppInfo) AppPusherManager.getUninstalledApps().get(0);
         Bitmap icon = BitmapFactory.decodeResource(this.resources, appInfo.iconRes);
         View mainView = LayoutInflater.from(this.context).inflate(AdLayoutIds.app_banner, null);
-        ImageView imageView1 = (ImageView) mainView.findViewById(AdViewIds.game_icon);
-        imageView1.setImageBitmap(icon);
-        TextView textView = (TextView) mainView.findViewById(AdViewIds.game_desc);
-        textView.setText(appInfo.descRes);
+        ImageView iconView = (ImageView) mainView.findViewById(AdViewIds.game_icon);
+        iconView.setImageBitmap(icon);
+        TextView descView = (TextView) mainView.findViewById(AdViewIds.game_desc);
+        descView.setText(appInfo.descRes);
         mainView.setOnClickListener(new BannerClickListener(this, appInfo));
         this.addView(mainView, rootParams);
         this.startAnimation(this.getAdAnimation());

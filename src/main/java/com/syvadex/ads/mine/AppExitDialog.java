@@ -3,7 +3,6 @@ package com.syvadex.ads.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.syvadex.ads.AdLayoutIds;
@@ -29,9 +28,9 @@ public final class AppExitDialog extends Dialog {
                // The views are built in onCreate, so the app list is read when the dialog is first
                // shown, not when it is constructed.
                this.setContentView(AdLayoutIds.app_exit_dialog);
-               ((Button)this.findViewById(AdViewIds.banner_cance_button)).setOnClickListener(new ExitDialogCancelListener(this));
+               this.findViewById(AdViewIds.banner_cance_button).setOnClickListener(new ExitDialogCancelListener(this));
                ((ListView)this.findViewById(AdViewIds.game_list)).setAdapter(new ExitAppAdapter(AppPusherManager.getUninstalledApps(), this.activity));
-               ((Button)this.findViewById(AdViewIds.yes)).setOnClickListener(new ExitDialogYesListener(this));
-               ((Button)this.findViewById(AdViewIds.no)).setOnClickListener(new ExitDialogNoListener(this));
+               this.findViewById(AdViewIds.yes).setOnClickListener(new ExitDialogYesListener(this));
+               this.findViewById(AdViewIds.no).setOnClickListener(new ExitDialogNoListener(this));
        }
 }

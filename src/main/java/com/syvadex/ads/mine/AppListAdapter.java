@@ -58,12 +58,12 @@ public final class AppListAdapter extends BaseAdapter {
           AppInfo info = (AppInfo)this.apps.get(position);
           Bitmap bitmap = BitmapFactory.decodeResource(this.resources, info.iconRes);
           View mainView = LayoutInflater.from(this.context).inflate(AdLayoutIds.app_list_item, null);
-          ImageView imageView = (ImageView)mainView.findViewById(AdViewIds.game_icon);
-          imageView.setImageBitmap(bitmap);
-          TextView textView = (TextView)mainView.findViewById(AdViewIds.game_name);
-          textView.setText(info.nameRes);
-          TextView textView1 = (TextView)mainView.findViewById(AdViewIds.game_desc);
-          textView1.setText(info.descRes);
+          ImageView iconView = (ImageView)mainView.findViewById(AdViewIds.game_icon);
+          iconView.setImageBitmap(bitmap);
+          TextView nameView = (TextView)mainView.findViewById(AdViewIds.game_name);
+          nameView.setText(info.nameRes);
+          TextView descView = (TextView)mainView.findViewById(AdViewIds.game_desc);
+          descView.setText(info.descRes);
           return mainView;
      }
 }

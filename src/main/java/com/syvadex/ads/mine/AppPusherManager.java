@@ -73,29 +73,23 @@ public final class AppPusherManager {
                // apps installed or removed later are not reflected.
                if(appContext != context) {
                        appContext = context;
-                       String localPackageName = context.getPackageName();
+                       String packageName = context.getPackageName();
                        if(uninstalledApps == null) {
                                uninstalledApps = new ArrayList();
-                               AppInfo[] packagesArr = pushedApps;
-                               int i = packagesArr.length;
-                               int j = 0;
-
-                               while(j < i) {
-                                       AppInfo localAppInfo = packagesArr[j];
+                               for(AppInfo appInfo : pushedApps) {
                                        // The host app itself is skipped, compared without regard
                                        // to case.
-                                       if(!localAppInfo.packageName.equalsIgnoreCase(localPackageName)) {
-                                               if(!isAppInstalled(context, localAppInfo.packageName)) {
-                                                       uninstalledApps.add(localAppInfo);
+                                       if(!appInfo.packageName.equalsIgnoreCase(packageName)) {
+                                               if(!isAppInstalled(context, appInfo.packageName)) {
+                                                       uninstalledApps.add(appInfo);
                                                }else {
                                                        // For an installed app, a leftover APK at this path
                                                        // is deleted. For example, "com.syvadex.tetris" maps to
                                                        // <external storage>/AppleJDay/com.syvadex.tetris.apk.
-                                                       String fullFilename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AppleJDay/" + localAppInfo.packageName + ".apk";
+                                                       String fullFilename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AppleJDay/" + appInfo.packageName + ".apk";
                                                        AppLog.deleteFile(new File(fullFilename));
                                                }
                                        }
-                                       j++;
                                }
                        }
                }
@@ -109,12 +103,12 @@ public final class AppPusherManager {
                 if(!AppLog.isNetworkAvailable(context)) {
                         Toast.makeText(context, AdStringIds.appPusherPleaseConnectToNet, Toast.LENGTH_SHORT).show();
                 } else {
-                        Intent mIntent = new Intent(context, DownloadService.class);
-                        mIntent.putExtra("packageName", appInfo.packageName);
-                        mIntent.putExtra("appIcon", appInfo.iconRes);
-                        mIntent.putExtra("appName", appInfo.nameRes);
-                        mIntent.putExtra("appInfo", appInfo.descRes);
-                        context.startService(mIntent);
+                        Intent intent = new Intent(context, DownloadService.class);
+                        intent.putExtra("packageName", appInfo.packageName);
+                        intent.putExtra("appIcon", appInfo.iconRes);
+                        intent.putExtra("appName", appInfo.nameRes);
+                        intent.putExtra("appInfo", appInfo.descRes);
+                        context.startService(intent);
                 }
        }
 

@@ -6,9 +6,9 @@ final class BannerClickListener implements View.OnClickListener {
        final AppInfo appInfo;
        final AppBanner banner;
 
-       BannerClickListener(AppBanner banner, AppInfo appInfo2) {
+       BannerClickListener(AppBanner banner, AppInfo appInfo) {
                this.banner = banner;
-               this.appInfo = appInfo2;
+               this.appInfo = appInfo;
        }
 
        @Override

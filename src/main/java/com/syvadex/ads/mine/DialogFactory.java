@@ -17,14 +17,14 @@ public final class DialogFactory {
        public static Dialog createDialog(Activity activity, int type) {
                // Type 0 is a plain quit confirmation; any other type shows the app list dialog.
                if(type == 0) {
-                       AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-                       localBuilder.setMessage(AdStringIds.appPusherQuitQuestion);
-                       localBuilder.setTitle(AdStringIds.appPusherNotice);
+                       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                       builder.setMessage(AdStringIds.appPusherQuitQuestion);
+                       builder.setTitle(AdStringIds.appPusherNotice);
                        // The confirm listener gets the activity so it can act on it. Cancel needs
                        // no reference.
-                       localBuilder.setPositiveButton(AdStringIds.appPusherYes, new QuitConfirmListener(activity));
-                       localBuilder.setNegativeButton(AdStringIds.appPusherNo, new QuitCancelListener());
-                       alertDialog = localBuilder.create();
+                       builder.setPositiveButton(AdStringIds.appPusherYes, new QuitConfirmListener(activity));
+                       builder.setNegativeButton(AdStringIds.appPusherNo, new QuitCancelListener());
+                       alertDialog = builder.create();
                        return alertDialog;
                }else {
                         exitDialog = new AppExitDialog(activity);

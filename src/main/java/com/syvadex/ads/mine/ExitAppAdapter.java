@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,14 +27,14 @@ public final class ExitAppAdapter extends BaseAdapter
     Context context;
     private Resources resources;
 
-    public ExitAppAdapter(List paramList, Context paramContext)
+    public ExitAppAdapter(List apps, Context context)
     {
-        this.apps = paramList;
+        this.apps = apps;
         // The shuffle happens in place, so the caller's list is reordered too. AppExitDialog
         // passes the shared list from AppPusherManager.
         Collections.shuffle(this.apps);
-        this.context = paramContext;
-        this.resources = paramContext.getResources();
+        this.context = context;
+        this.resources = context.getResources();
     }
 
     @Override
@@ -45,39 +44,36 @@ public final class ExitAppAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.apps.get(paramInt);
+        return this.apps.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The position is used as the id, so ids follow list order rather than the app.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        AppInfo localAppInfo = (AppInfo)this.apps.get(paramInt);
-        Bitmap localBitmap = BitmapFactory.decodeResource(this.resources, localAppInfo.iconRes);
+        AppInfo appInfo = (AppInfo)this.apps.get(position);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.resources, appInfo.iconRes);
         // convertView is ignored, so every call inflates a fresh row and decodes the icon again.
-        View localView = LayoutInflater.from(this.context).inflate(AdLayoutIds.app_exit_list_item, null);
-        ((ImageView)localView.findViewById(AdViewIds.game_icon)).setImageBitmap(localBitmap);
-        ((TextView)localView.findViewById(AdViewIds.game_name)).setText(localAppInfo.nameRes);
-        ((TextView)localView.findViewById(AdViewIds.game_desc)).setText(localAppInfo.descRes);
-        View localView2 = localView.findViewById(AdViewIds.download);
+        View view = LayoutInflater.from(this.context).inflate(AdLayoutIds.app_exit_list_item, null);
+        ((ImageView)view.findViewById(AdViewIds.game_icon)).setImageBitmap(bitmap);
+        ((TextView)view.findViewById(AdViewIds.game_name)).setText(appInfo.nameRes);
+        ((TextView)view.findViewById(AdViewIds.game_desc)).setText(appInfo.descRes);
+        View downloadButton = view.findViewById(AdViewIds.download);
         // The download button is optional in the row layout. Without it, only the row click
         // listener starts the download.
-        if (localView2 != null)
+        if (downloadButton != null)
         {
-            Button localButton = (Button)localView2;
-            DownloadButtonListener localDownloadListener = new DownloadButtonListener(this, localAppInfo);
-            localButton.setOnClickListener(localDownloadListener);
+            downloadButton.setOnClickListener(new DownloadButtonListener(this, appInfo));
         }
-        ExitItemClickListener localItemListener = new ExitItemClickListener(this, localAppInfo);
-        localView.setOnClickListener(localItemListener);
-        return localView;
+        view.setOnClickListener(new ExitItemClickListener(this, appInfo));
+        return view;
     }
 }
