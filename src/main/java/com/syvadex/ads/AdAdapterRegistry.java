@@ -99,7 +99,6 @@ public final class AdAdapterRegistry {
 		registry.registerBannerAdapter(MineBannerAdapter.getSdkClassName(), 
 				MineBannerAdapter.getNetworkId(), MineBannerAdapter.class);
 		
-		registry = instance;
 		// Each channel leaves out one interstitial adapter: "hiapk" skips AnzhiCoverAdapter and
 		// "anzhi" skips BaiduInterstitialAdapter.
 		if (!channelName.equals("hiapk")) {
@@ -111,7 +110,6 @@ public final class AdAdapterRegistry {
 					BaiduInterstitialAdapter.getNetworkId(), BaiduInterstitialAdapter.class);
 		}
 		
-		registry = instance;
 		// The wall adapter is stored under its network id, 101, so type 3 lookups must use 101.
 		String wallSdkClassName = BaiduOffersAdapter.getSdkClassName();
 		int wallNetworkId = BaiduOffersAdapter.getNetworkId();

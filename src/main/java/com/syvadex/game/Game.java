@@ -16,12 +16,12 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class Game extends Cocos2dxActivity
 {
 	/**
-	 * These codes must match the cases in MessageCallback.handleMessage.
+	 * The message types that MessageCallback.handleMessage handles.
 	 */
-	private static final int MESSAGE_EXIT = 0;
-	private static final int MESSAGE_AD = 2;
-	private static final int MESSAGE_INTER_AD = 3;
-	private static final int MESSAGE_GRADE = 1;
+	static final int MESSAGE_EXIT = 0;
+	static final int MESSAGE_AD = 2;
+	static final int MESSAGE_INTER_AD = 3;
+	static final int MESSAGE_GRADE = 1;
 	private static final int NATIVE_VERIFY_SIGNATURE = 1;
 	private Dialog gradeDialog;
 	private UUID deviceId;

@@ -16,7 +16,6 @@ final class MessageCallback implements Handler.Callback
 
 	MessageCallback(Game game)
 	{
-		super();
 		this.game = game;
 	}
 
@@ -25,7 +24,7 @@ final class MessageCallback implements Handler.Callback
 	{
 		switch (message.what)
 		{
-		case 0: // exit
+		case Game.MESSAGE_EXIT:
 			if (GlobalState.settings.gradeEnabled)
 			{
 				AppPusherManager.getExitDialog(game, 1).show();
@@ -35,13 +34,13 @@ final class MessageCallback implements Handler.Callback
 				AppPusherManager.getExitDialog(game, 0).show();
 			}
 			return true;
-		case 1: // grade
+		case Game.MESSAGE_GRADE:
 			String packageName = PackageInfoUtils.getPackageName(game);
 			Uri uri = Uri.parse("market://details?id=" + packageName);
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			game.startActivity(goToMarket);
 			return true;
-		case 2: // banner ad
+		case Game.MESSAGE_AD:
 			// This cast requires the installed manager to be a BannerAdsManager.
 			BannerAdsManager adsManager = (BannerAdsManager) GlobalState.adsManager;
 			if (message.arg1 == 0)
@@ -63,7 +62,7 @@ final class MessageCallback implements Handler.Callback
 			// The new margin takes effect only once the params are set again.
 			adsManager.bannerView.setLayoutParams(adsManager.bannerParams);
 			return true;
-		case 3: // interstitial ad
+		case Game.MESSAGE_INTER_AD:
 			if (GlobalState.settings.interstitialEnabled)
 			{
 				DefaultAd.getDefaultInstance().show();

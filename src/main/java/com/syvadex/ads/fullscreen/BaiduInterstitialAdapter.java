@@ -77,15 +77,15 @@ public class BaiduInterstitialAdapter extends AdNetworkBase implements
 
 	@Override
 	public final void onLoad(AdBase ad, AppConfig adapterInfo) {
-		Context applicationContext = (Context) ad.activityRef.get();
+		Context context = (Context) ad.activityRef.get();
 		// In test mode both credentials are the literal "debug" rather than the configured app id
 		// and secret.
 		if (AdConfig.getMode() == RunMode.TEST) {
-			AdView.setAppSid(applicationContext, "debug");
-			AdView.setAppSec(applicationContext, "debug");
+			AdView.setAppSid(context, "debug");
+			AdView.setAppSec(context, "debug");
 		} else {
-			AdView.setAppSid(applicationContext, adapterInfo.appId);
-			AdView.setAppSec(applicationContext, adapterInfo.appSecret);
+			AdView.setAppSid(context, adapterInfo.appId);
+			AdView.setAppSec(context, adapterInfo.appSecret);
 		}
 	}
 }

@@ -68,7 +68,8 @@ public class AppBanner extends RelativeLayout {
         if (AppPusherManager.getUninstalledApps().isEmpty()) {
             return;
         }
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         AppInfo appInfo = (AppInfo) AppPusherManager.getUninstalledApps().get(0);
         Bitmap icon = BitmapFactory.decodeResource(this.resources, appInfo.iconRes);
         View mainView = LayoutInflater.from(this.context).inflate(AdLayoutIds.app_banner, null);
@@ -87,28 +88,34 @@ public class AppBanner extends RelativeLayout {
         // nextInt(7) returns 0 to 6 and each of those has a case, so default is never reached.
         switch(new Random().nextInt(7)) {
             case 0:
-                // Type 1 is RELATIVE_TO_SELF, so the pivot is the banner's centre.
-                animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+                // The pivot is the banner's centre.
+                animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF,
+                        0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 break;
             case 1:
                 // Slides in from one banner width to the left. Case 4 enters from the right, and
                 // cases 5 and 6 enter from one height above and below.
-                animation = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                        Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                 break;
             case 2:
                 animation = new AlphaAnimation(0.2F, 1.0F);
                 break;
             case 3:
-                animation = new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, 1, 0.5F, 1, 0.5F);
+                animation = new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F,
+                        Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 break;
             case 4:
-                animation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                        Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                 break;
             case 5:
-                animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                        Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                 break;
             case 6:
-                animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                        Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                 break;
             default:
                 animation = null;

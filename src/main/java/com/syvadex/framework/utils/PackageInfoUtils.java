@@ -68,10 +68,10 @@ public final class PackageInfoUtils
 		{
 			try
 			{
-				// 128 is PackageManager.GET_META_DATA, without which metaData is not filled in. A
-				// manifest without meta-data leaves it null.
+				// Without GET_META_DATA, metaData is not filled in. A manifest without meta-data
+				// leaves it null.
 				Bundle metaData = context.getPackageManager().getApplicationInfo(
-						context.getPackageName(), 128).metaData;
+						context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 				obj = metaData == null ? null : metaData.get(name);
 				metaCache.put(name, obj);
 			}
