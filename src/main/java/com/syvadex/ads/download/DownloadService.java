@@ -109,9 +109,9 @@ public class DownloadService extends Service implements ProgressListener {
 		return START_NOT_STICKY;
 	}
 
-	final void onDownloadComplete(final String pckageName) {
+	final void onDownloadComplete(final String packageName) {
 		Toast.makeText(this, AdStringIds.appPusherDownloaded, Toast.LENGTH_SHORT).show();
-		handler.postDelayed(new InstallLauncher(this, pckageName),2000);
+		handler.postDelayed(new InstallLauncher(this, packageName),2000);
 	}
 
 	/**
@@ -127,19 +127,19 @@ public class DownloadService extends Service implements ProgressListener {
 	
 	/** 构建安装intent **/
 	static Intent buildInstallIntent(final String packageName) {
-		Intent intentA = new Intent(Intent.ACTION_VIEW);
-		intentA.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		String filename = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
 				+ "/AppleJDay/"
 				+ packageName
 				+ ".apk";
-		intentA.setDataAndType(
+		intent.setDataAndType(
 				Uri.fromFile(new File(filename)),
 				"application/vnd.android.package-archive");
-		intentA.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intentA.setClassName("com.android.packageinstaller",
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setClassName("com.android.packageinstaller",
 				"com.android.packageinstaller.PackageInstallerActivity");
-		return intentA;
+		return intent;
 	}
 }

@@ -16,7 +16,7 @@ final class InstallLauncher implements Runnable {
 
 	@Override
 	public final void run() {
-		Intent intentA = DownloadService.buildInstallIntent(apkName);
-		service.startActivity(intentA);
+		Intent intent = DownloadService.buildInstallIntent(apkName);
+		service.startActivity(intent);
 	}
 }

@@ -22,20 +22,20 @@ final class ProgressHandler extends Handler {
 		int rank = msg.arg1;
 		int index = msg.arg2;
 		Resources resources = service.getResources();
-		AppInfo task_ = DownloadService.downloadTasks.get(index);
-		task_.rank = rank;
-		Notification temp = DownloadService.notifications.get(index);
+		AppInfo task = DownloadService.downloadTasks.get(index);
+		task.rank = rank;
+		Notification notification = DownloadService.notifications.get(index);
 		if(rank <= 100){
 			String progressStr = resources.getString(AdStringIds.appPusherDownloadProgress)+ rank + "%";
-			temp.contentView.setTextViewText(AdViewIds.game_desc, progressStr);
-			service.nm.notify(index, temp);
+			notification.contentView.setTextViewText(AdViewIds.game_desc, progressStr);
+			service.nm.notify(index, notification);
 		}
 		if (rank == 100) {// 下载完成状态
 			String downloadComplete = resources.getString(AdStringIds.appPusherDownloadedAndInstall);
-			temp.contentView.setTextViewText(AdViewIds.game_desc, downloadComplete);
-			service.nm.notify(index, temp);
+			notification.contentView.setTextViewText(AdViewIds.game_desc, downloadComplete);
+			service.nm.notify(index, notification);
 			
-			service.onDownloadComplete(task_.packageName); // 下载完成后安装
+			service.onDownloadComplete(task.packageName); // 下载完成后安装
 		}
 		
 	}

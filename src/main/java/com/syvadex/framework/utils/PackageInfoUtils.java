@@ -28,15 +28,15 @@ public final class PackageInfoUtils
 		{
 			try
 			{
-				PackageInfo localPackageInfo = context.getPackageManager()
+				PackageInfo packageInfo = context.getPackageManager()
 						.getPackageInfo(context.getPackageName(), 0);
-				packageName = localPackageInfo.packageName;
+				packageName = packageInfo.packageName;
 				if ((packageName == null) || (packageName.length() <= 0))
 				{
 					packageName = "";
 				}
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
 				
 			}
@@ -75,7 +75,7 @@ public final class PackageInfoUtils
 				obj = metaData == null ? null : metaData.get(name);
 				metaCache.put(name, obj);
 			}
-			catch (PackageManager.NameNotFoundException localNameNotFoundException)
+			catch (PackageManager.NameNotFoundException e)
 			{
 
 			}
@@ -92,15 +92,15 @@ public final class PackageInfoUtils
 		{
 			try
 			{
-				PackageInfo localPackageInfo = context.getPackageManager()
+				PackageInfo packageInfo = context.getPackageManager()
 						.getPackageInfo(context.getPackageName(), 0);
-				versionName = localPackageInfo.versionName;
+				versionName = packageInfo.versionName;
 				if ((versionName == null) || (versionName.length() <= 0))
 				{
 					versionName = "";
 				}
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
 
 			}
