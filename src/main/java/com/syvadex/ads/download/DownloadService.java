@@ -34,7 +34,7 @@ public class DownloadService extends Service implements ProgressListener {
 	NotificationManager nm = null;													// 通知栏操作对象
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -120,7 +120,7 @@ public class DownloadService extends Service implements ProgressListener {
 	@Override
 	public final void onProgress(final DownloadTask downTask) {
 		Message message = handler.obtainMessage();// 取Message对象
-		message.arg1 = (int) downTask.getProgress();
+		message.arg1 = downTask.getProgress();
 		message.arg2 = downTask.getIndex();
 		message.sendToTarget();
 	}
